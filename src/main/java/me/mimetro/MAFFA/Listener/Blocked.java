@@ -1,0 +1,46 @@
+package me.mimetro.MAFFA.Listener;
+
+import me.mimetro.MAFFA.Arena.ArenaManager;
+import me.mimetro.MAFFA.Inventorys.Settings;
+import me.mimetro.MAFFA.Main;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+
+public class Blocked implements Listener {
+	
+	@EventHandler
+	public void on(PlayerCommandPreprocessEvent e) {
+	    Player p = e.getPlayer();
+	    String msg = e.getMessage();
+	    if(Settings.settings.get("BlockedCommands").booleanValue() == true) {
+	    	for(String Commands : Main.getInstance().getConfig().getStringList("BlockedCommands")) {
+	    		if(msg.equalsIgnoreCase("/" + Commands)) {
+	    	    	if(ArenaManager.getPlayerArena(p) != null) {
+	    	    		 e.setCancelled(true);
+	    	    	}
+	    		}
+	    	} 
+	    }
+	 }
+	
+	@EventHandler
+	public void on2(PlayerCommandPreprocessEvent e) {
+	    Player p = e.getPlayer();
+	    String msg = e.getMessage();
+	    if(Settings.settings.get("LeaveCommands").booleanValue() == true) {
+	    for(String Commands : Main.getInstance().getConfig().getStringList("LeaveCommands")) {
+	    	if(msg.equalsIgnoreCase("/" + Commands)) {
+	    		if(ArenaManager.getPlayerArena(p) != null) {
+	    	      e.setCancelled(true);
+	    	      ArenaManager.getPlayerArena(p).removePlayer(p);
+	    	}
+	      	}
+	    } 
+	    }
+	 }  
+	
+
+}
