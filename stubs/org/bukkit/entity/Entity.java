@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's Entity: a typed thing at a place.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public class Entity {
+	private final EntityType type;
+	protected Location location;
+
+	public Entity(EntityType type, Location location) {
+		this.type = type;
+		this.location = location;
+	}
+
+	public EntityType getType() {
+		return type;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
+	}
+}

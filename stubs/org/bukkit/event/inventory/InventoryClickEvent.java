@@ -1,0 +1,43 @@
+// Stand-in for Bukkit's InventoryClickEvent: a click on a slot of the inventory a player has open.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Event implements Cancellable {
+	private final Player who;
+	private final Inventory inventory;
+	private final ItemStack current;
+	private boolean cancelled;
+
+	public InventoryClickEvent(Player who, Inventory inventory, ItemStack current) {
+		this.who = who;
+		this.inventory = inventory;
+		this.current = current;
+	}
+
+	public Player getWhoClicked() {
+		return who;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public ItemStack getCurrentItem() {
+		return current;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's SkullMeta: item meta with the head's owner.
+package org.bukkit.inventory.meta;
+
+public class SkullMeta extends ItemMeta {
+	private String owner;
+
+	public boolean setOwner(String owner) {
+		this.owner = owner;
+		return true;
+	}
+}
