@@ -13,7 +13,6 @@ public class EntityDamageEvent extends Event implements Cancellable {
 
 	private final Entity entity;
 	private final DamageCause cause;
-	private boolean cancelled;
 
 	public EntityDamageEvent(Entity entity, DamageCause cause) {
 		this.entity = entity;
@@ -30,15 +29,5 @@ public class EntityDamageEvent extends Event implements Cancellable {
 
 	public DamageCause getCause() {
 		return cause;
-	}
-
-	@Override
-	public boolean isCancelled() {
-		return cancelled;
-	}
-
-	@Override
-	public void setCancelled(boolean cancel) {
-		cancelled = cancel;
 	}
 }

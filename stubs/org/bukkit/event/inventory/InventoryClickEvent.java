@@ -11,7 +11,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 	private final Player who;
 	private final Inventory inventory;
 	private final ItemStack current;
-	private boolean cancelled;
 
 	public InventoryClickEvent(Player who, Inventory inventory, ItemStack current) {
 		this.who = who;
@@ -29,15 +28,5 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
 	public ItemStack getCurrentItem() {
 		return current;
-	}
-
-	@Override
-	public boolean isCancelled() {
-		return cancelled;
-	}
-
-	@Override
-	public void setCancelled(boolean cancel) {
-		cancelled = cancel;
 	}
 }

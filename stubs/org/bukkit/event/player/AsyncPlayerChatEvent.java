@@ -7,7 +7,6 @@ import org.bukkit.event.Cancellable;
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 	private final String message;
 	private String format = "<%1$s> %2$s";
-	private boolean cancelled;
 
 	public AsyncPlayerChatEvent(Player player, String message) {
 		super(player);
@@ -24,15 +23,5 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 
 	public void setFormat(String format) {
 		this.format = format;
-	}
-
-	@Override
-	public boolean isCancelled() {
-		return cancelled;
-	}
-
-	@Override
-	public void setCancelled(boolean cancel) {
-		cancelled = cancel;
 	}
 }

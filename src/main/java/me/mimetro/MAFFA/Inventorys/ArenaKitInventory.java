@@ -17,7 +17,7 @@ public class ArenaKitInventory {
 	public static void open(Player p, Arena arena) {
 		Inventory inv = Bukkit.createInventory(null, 54, "§6FFA §7» §8Kit - " + arena.getName());
 
-		if (Main.getInstance().getConfig().getString("Kit") == null) {
+		if (!SafeInventory.containsKit(arena.getName())) {
 			p.playSound(p.getLocation(), Sound.ANVIL_LAND, 4, 4);
 			return;
 		}
