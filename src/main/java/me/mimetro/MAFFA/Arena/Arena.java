@@ -204,6 +204,9 @@ public class Arena {
 			if(this.player_armor.containsKey(p.getUniqueId())) {
 				p.getInventory().setArmorContents(this.player_armor.get(p.getUniqueId()));
 			}
+			for(PotionEffect potions : p.getActivePotionEffects()) {
+				p.removePotionEffect(potions.getType());
+			}
 			if(this.player_effect.containsKey(p.getUniqueId())) {
 				p.addPotionEffects(this.player_effect.get(p.getUniqueId()));
 			}
@@ -225,9 +228,6 @@ public class Arena {
 			}	
 			if(ArenaManager.getPlayerArenas().containsKey(p.getUniqueId())) {
 				ArenaManager.getPlayerArenas().remove(p.getUniqueId());
-			}
-			for(PotionEffect potions : p.getActivePotionEffects()) {
-				p.removePotionEffect(potions.getType());
 			}
 			ArenaManager.hide(p);
 			return;

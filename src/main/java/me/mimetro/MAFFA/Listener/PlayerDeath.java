@@ -50,9 +50,9 @@ public class PlayerDeath implements Listener {
 					killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 80, 2));
 				}
 				Scoreboard.add(death);
-				Scoreboard.add(killer);
 				killer.setLevel(killer.getLevel() + 1);
 				Killstreaks.hasKillStreak(killer, killer.getLevel());
+				Scoreboard.add(killer);
 			} else if (!(e.getEntity().getKiller() instanceof Player)) {
 				StatsAPI.setDeaths(death, StatsAPI.getDeaths(death) + 1);
 				StatsAPI.setCoins(death, StatsAPI.getCoins(death) + Settings.counts.get("Coins_Death"));
