@@ -242,6 +242,14 @@ public class Console {
 		return item.getType().getId() + ":" + item.getDurability() + " x " + item.getAmount() + (name == null ? "" : " " + name);
 	}
 
+	private void slots(String prefix, ItemStack[] items) {
+		for (int i = 0; i < items.length; i++) {
+			if (items[i] != null) {
+				server.print(prefix + i + ": " + item(items[i]));
+			}
+		}
+	}
+
 	private void show(Player p) {
 		server.print("show " + p.getName());
 		server.print("place: " + p.getLocation());
@@ -250,12 +258,7 @@ public class Console {
 		server.print("level: " + p.getLevel());
 		server.print("exp: " + p.getExp());
 		server.print("gamemode: " + p.getGameMode());
-		ItemStack[] contents = p.getInventory().getContents();
-		for (int i = 0; i < contents.length; i++) {
-			if (contents[i] != null) {
-				server.print("slot " + i + ": " + item(contents[i]));
-			}
-		}
+		slots("slot ", p.getInventory().getContents());
 		ItemStack[] armour = p.getInventory().getArmorContents();
 		for (int i = 0; i < 4; i++) {
 			if (armour[i] != null) {
@@ -269,12 +272,7 @@ public class Console {
 		Inventory open = p.getOpenInventory();
 		if (open != null) {
 			server.print("open: " + open.getName());
-			ItemStack[] items = open.getContents();
-			for (int i = 0; i < items.length; i++) {
-				if (items[i] != null) {
-					server.print("open " + i + ": " + item(items[i]));
-				}
-			}
+			slots("open ", open.getContents());
 		}
 		Objective sidebar = p.getScoreboard() == null ? null : p.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
 		if (sidebar != null) {
