@@ -46,6 +46,16 @@ class ArenaTest extends ServerTest {
 		assertEquals(2, out.split("This arena does not exist!").length - 1);
 	}
 
+	/** Deleting an arena takes its players out with their things back; they can then join another arena. */
+	@Test
+	void deleteWithPlayerInside() {
+		arena();
+		String out = run("give Bob 1 5", "chat Bob /ffa join A", "chat Alice /ffa setup A", "click Alice 8", "show Bob");
+		assertTrue(out.contains("[Bob] FFA » Bob left the arena.") && out.contains("slot 0: 1:0 x 5") && out.contains("gamemode: SURVIVAL"));
+		out = run("chat Alice /ffa create B", "move Alice 30 64 30", "chat Alice /ffa setup B", "click Alice 20", "chat Bob /ffa join B");
+		assertTrue(out.contains("[Bob] FFA » Bob joined the arena."));
+	}
+
 	/** Joining teleports to the spawn in adventure mode with the kit and scoreboard, broadcasts and counts the join. */
 	@Test
 	void join() throws Exception {

@@ -114,9 +114,10 @@ class FightTest extends ServerTest {
 		assertFalse(run("show Bob").contains("sidebar"));
 	}
 
-	/** With Vault on, kills, deaths and killstreaks pay money and the sidebar shows the balance; off, nothing is paid. */
+	/** With Vault on, kills, deaths and killstreaks pay money once and the sidebar shows the balance; off, nothing is paid. */
 	@Test
-	void vaultMoney() {
+	void vaultMoney() throws Exception {
+		config("Vault:\n  enabled: true\n");
 		start(true);
 		fight();
 		run("attack Alice Bob 20");

@@ -33,6 +33,17 @@ class MySQLTest extends ServerTest {
 		assertFalse(file("Stats.yml").contains("Alice"));
 	}
 
+	/** A failing query (table ffa gone) leaves a top sign empty instead of failing. */
+	@Test
+	void queryFails() throws Exception {
+		config("MySQL:\n  enable: true\n  database: ffa_test\n");
+		run();
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost:3306/ffa_test", "ffa", "ffa")) {
+			c.createStatement().executeUpdate("DROP TABLE ffa");
+		}
+		assertTrue(run("join Alice", "op Alice", "sign Alice 1 70 1 FFA|Top|1|", "look 1 70 1").contains("sign [FFA]|#1|-|-"));
+	}
+
 	/** With MySQL on but unreachable, the console says so and joining is refused. */
 	@Test
 	void unreachable() throws Exception {

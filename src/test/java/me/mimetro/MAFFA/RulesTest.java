@@ -102,14 +102,16 @@ class RulesTest extends ServerTest {
 		assertTrue(out.contains("[Alice] <Bob> hi") && out.contains("[Bob] <Bob> hi") && !out.contains("cancelled"));
 	}
 
-	/** Toggled on: a blocked command is cancelled in an arena, a leave command makes the player leave. */
+	/** Toggled on: a blocked command, also with arguments, is cancelled in an arena, a leave command makes the player leave. */
 	@Test
 	void blockedAndLeaveCommands() {
 		arena();
 		settings(1, 2);
-		String out = run("chat Bob /ffa join A", "chat Bob /Spawn", "chat Bob /hub", "show Bob");
+		String out = run("chat Bob /ffa join A", "chat Bob /Spawn", "chat Bob /spawn x", "chat Bob /hub", "show Bob");
 		assertTrue(out.contains("cancelled: chat Bob /Spawn") && out.contains("cancelled: chat Bob /hub"));
+		assertTrue(out.contains("cancelled: chat Bob /spawn x"));
 		assertTrue(out.contains("[Bob] FFA » Bob left the arena.") && out.contains("place: world 0.0 64.0 0.0"));
+		assertTrue(run("chat Bob /ffa join A", "chat Bob /hub x").contains("[Bob] FFA » Bob left the arena."));
 		out = run("chat Alice /spawn", "chat Alice /hub");
 		assertFalse(out.contains("cancelled"));
 	}
@@ -122,13 +124,15 @@ class RulesTest extends ServerTest {
 		assertTrue(out.contains("[Bob] Unknown command.") && out.contains("already in this arena"));
 	}
 
-	/** Jumppads on: a player in an arena on the Jumppad.ID block is launched. */
+	/** Jumppads on: a player in an arena in or on the Jumppad.ID block is launched. */
 	@Test
 	void jumppad() {
 		arena();
 		settings(37);
 		String out = run("block 12 64 10 70", "chat Bob /ffa join A", "move Bob 12 64 10", "move Bob 12 64 10");
 		assertTrue(out.contains("Bob velocity 0.0 1.0 3.0"));
+		run("move Bob 20 64 20");
+		assertTrue(run("block 13 63 10 70", "move Bob 13 64 10", "move Bob 13 64 10").contains("Bob velocity "));
 	}
 
 	/** No launch with Jumppads off, outside an arena, or on another block. */

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,6 +35,10 @@ class ShopSignsTest extends ServerTest {
 		out = run("click Bob 10", "show Bob");
 		assertTrue(out.contains("You do not have enough coins!"));
 		assertFalse(out.contains("slot 1:"));
+		run(Collections.nCopies(35, "give Bob 1").toArray(new String[0]));
+		out = run("chat Alice /ffa addCoins Bob 45", "chat Bob /shop", "click Bob 10", "chat Bob /ffa stats");
+		assertFalse(out.contains("You bought"));
+		assertTrue(out.contains("[Bob] FFA » Coins: 45"));
 	}
 
 	/** The shop shows the items and fill item written in Shop.yml; a free item is bought with no coins. */

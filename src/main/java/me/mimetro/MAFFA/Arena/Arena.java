@@ -36,6 +36,7 @@ public class Arena {
 	public HashMap<UUID, ItemStack[]> player_armor = new HashMap<>();
 	public HashMap<UUID, Collection<PotionEffect>> player_effect = new HashMap<>();
 	public HashMap<UUID, Double> player_hearts = new HashMap<>();
+	public HashMap<UUID, Double> player_maxhealth = new HashMap<>();
 	public HashMap<UUID, Integer> player_food = new HashMap<>();
 	public HashMap<UUID, Float> player_exp = new HashMap<>();
 	public HashMap<UUID, Integer> player_level = new HashMap<>();
@@ -113,6 +114,7 @@ public class Arena {
 							this.player_inv.put(p.getUniqueId(), p.getInventory().getContents());
 							this.player_effect.put(p.getUniqueId(), p.getActivePotionEffects());
 							this.player_hearts.put(p.getUniqueId(), p.getHealth());
+							this.player_maxhealth.put(p.getUniqueId(), p.getMaxHealth());
 							this.player_food.put(p.getUniqueId(), p.getFoodLevel());
 							this.player_Location.put(p.getUniqueId(), p.getLocation());
 							this.player_exp.put(p.getUniqueId(), p.getExp());
@@ -210,9 +212,12 @@ public class Arena {
 			if(this.player_effect.containsKey(p.getUniqueId())) {
 				p.addPotionEffects(this.player_effect.get(p.getUniqueId()));
 			}
+			if(this.player_maxhealth.containsKey(p.getUniqueId())) {
+				p.setMaxHealth(this.player_maxhealth.get(p.getUniqueId()));
+			}
 			if(this.player_hearts.containsKey(p.getUniqueId())) {
-				if(this.player_hearts.get(p.getUniqueId()) >= 20.0D) {
-					p.setHealth(20.0D);
+				if(this.player_hearts.get(p.getUniqueId()) >= p.getMaxHealth()) {
+					p.setHealth(p.getMaxHealth());
 				}else {
 					p.setHealth(this.player_hearts.get(p.getUniqueId()));
 				}

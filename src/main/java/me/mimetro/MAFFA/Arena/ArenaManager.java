@@ -85,6 +85,9 @@ public class ArenaManager {
 	    // the map is keyed by arena name
 	    Arena removed = ArenaManager.getArena(arena);
 	    if (removed != null) {
+	        for (Player p : removed.getPlayers()) {
+	            removed.removePlayer(p);
+	        }
 	        arenas.remove(removed.getName());
 	    }
 	    

@@ -60,6 +60,9 @@ public class ArenaClickListener implements Listener {
                     }
                     if (e.getCurrentItem().getItemMeta() != null) {
                         String displayname = e.getCurrentItem().getItemMeta().getDisplayName();
+                        if (displayname == null) {
+                            return;
+                        }
                         if (displayname.equalsIgnoreCase("§f« §cBack")) {
                             ArenasInventory.open(p);
                         }

@@ -62,6 +62,10 @@ public class ArenasInventory implements Listener{
 				return;
 			}
 			
+			if(e.getCurrentItem().getItemMeta() == null || e.getCurrentItem().getItemMeta().getDisplayName() == null){
+				return;
+			}
+			
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§f« §cBack")){
 			SettingsMenu.open(p);
 			}

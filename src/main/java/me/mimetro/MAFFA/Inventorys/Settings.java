@@ -123,6 +123,11 @@ public class Settings {
 			settings.put("Killstreaks", true);
 		}
 
+		counts.putIfAbsent("Coins_Kill", 10);
+		counts.putIfAbsent("Coins_Death", 1);
+		counts.putIfAbsent("Vault_Kill", 10);
+		counts.putIfAbsent("Vault_Death", 1);
+
 	}
 
 	public static void save() {

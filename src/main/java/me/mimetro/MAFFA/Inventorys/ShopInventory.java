@@ -85,6 +85,8 @@ public class ShopInventory implements Listener {
 				List<String> enchantments = cfg.getStringList("Shop." + Shop + ".enchantments");
 				if (e.getCurrentItem().equals(getItem(p, id, subid, amount, name, lore, enchantments))) {
 					int prize = cfg.getInt("Shop." + Shop + ".prize");
+					if (isFull(p.getInventory()))
+						return;
 
 					if (StatsAPI.getCoins(p) >= prize) {
 						p.sendMessage(

@@ -17,7 +17,7 @@ public class Blocked implements Listener {
 	    String msg = e.getMessage();
 	    if(Settings.settings.get("BlockedCommands").booleanValue() == true) {
 	    	for(String Commands : Main.getInstance().getConfig().getStringList("BlockedCommands")) {
-	    		if(msg.equalsIgnoreCase("/" + Commands)) {
+	    		if((msg + " ").toLowerCase().startsWith("/" + Commands.toLowerCase() + " ")) {
 	    	    	if(ArenaManager.getPlayerArena(p) != null) {
 	    	    		 e.setCancelled(true);
 	    	    	}
@@ -32,7 +32,7 @@ public class Blocked implements Listener {
 	    String msg = e.getMessage();
 	    if(Settings.settings.get("LeaveCommands").booleanValue() == true) {
 	    for(String Commands : Main.getInstance().getConfig().getStringList("LeaveCommands")) {
-	    	if(msg.equalsIgnoreCase("/" + Commands)) {
+	    	if((msg + " ").toLowerCase().startsWith("/" + Commands.toLowerCase() + " ")) {
 	    		if(ArenaManager.getPlayerArena(p) != null) {
 	    	      e.setCancelled(true);
 	    	      ArenaManager.getPlayerArena(p).removePlayer(p);

@@ -72,9 +72,6 @@ public class PlayerDeath implements Listener {
 				@Override
 				public void run() {
 					p.teleport(ArenaManager.getLocation(ArenaManager.getPlayerArena(p).getName(), "Spawn"));
-					if (Main.getInstance().getConfig().getBoolean("Vault.enabled")) {
-						EconomyAPI.deposit(p.getName(), Settings.counts.get("Vault_Death"));
-					}
 					if (SafeInventory.containsKit(ArenaManager.getPlayerArena(p).getName())) {
 						SafeInventory.getKit_Arena(p, ArenaManager.getPlayerArena(p).getName());
 					} else {

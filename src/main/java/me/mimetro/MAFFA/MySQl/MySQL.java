@@ -6,6 +6,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import me.mimetro.MAFFA.Main;
 
 public class MySQL {
@@ -25,6 +28,7 @@ public class MySQL {
 		try {
 			con = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database, user, password);
 		} catch (SQLException e) {
+			e.printStackTrace();
 			con = null;
 		}
 	}
@@ -56,12 +60,11 @@ public class MySQL {
 		}
 	}
 
-	public ResultSet getResult(String query) {
-		try {
-			return con.createStatement().executeQuery(query);
-		} catch (SQLException e) {
-			e.printStackTrace();
+	public ResultSet getResult(String query) throws SQLException {
+		try (Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
+			CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+			rows.populate(rs);
+			return rows;
 		}
-		return null;
 	}
 }

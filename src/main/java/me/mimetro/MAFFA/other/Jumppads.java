@@ -20,7 +20,7 @@ public class Jumppads implements Listener{
 		Player p = e.getPlayer();
 		if(ArenaManager.getPlayerArena(p) == null) return;
 		if(!Settings.settings.get("Jumppads")) return;
-		if(p.getLocation().getBlock().getType() == Material.AIR) return;
+		if(p.getLocation().getBlock().getType() == Material.AIR && p.getWorld().getBlockAt(p.getLocation().getBlockX(), p.getLocation().getBlockY()-1, p.getLocation().getBlockZ()).getType() == Material.AIR) return;
 		if(p.getLocation().getBlock().getTypeId() != Main.getInstance().getConfig().getInt("Jumppad.ID") && p.getWorld().getBlockAt(p.getLocation().getBlockX(), p.getLocation().getBlockY()-1, p.getLocation().getBlockZ()).getTypeId() != Main.getInstance().getConfig().getInt("Jumppad.ID")) return;
 			Vector v = p.getLocation().getDirection().multiply(Main.getInstance().getConfig().getDouble("Jumppad.Multiply")).setY(Main.getInstance().getConfig().getDouble("Jumppad.Y"));
 			p.setVelocity(v);
