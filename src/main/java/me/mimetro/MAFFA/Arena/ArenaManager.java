@@ -163,11 +163,11 @@ public class ArenaManager {
 	}
 	
 	public static void setLocation(String arena, String LocationName, Location loc) {
-	    cfg.set(arena + "." + LocationName + ".X", Integer.valueOf(loc.getBlockX()));
-	    cfg.set(arena + "." + LocationName + ".Y", Integer.valueOf(loc.getBlockY()));
-	    cfg.set(arena + "." + LocationName + ".Z", Integer.valueOf(loc.getBlockZ()));
-	    cfg.set(arena + "." + LocationName + ".Yaw", Float.valueOf(loc.getYaw()));
-	    cfg.set(arena + "." + LocationName + ".Pitch", Float.valueOf(loc.getPitch()));
+	    cfg.set(arena + "." + LocationName + ".X", loc.getBlockX());
+	    cfg.set(arena + "." + LocationName + ".Y", loc.getBlockY());
+	    cfg.set(arena + "." + LocationName + ".Z", loc.getBlockZ());
+	    cfg.set(arena + "." + LocationName + ".Yaw", loc.getYaw());
+	    cfg.set(arena + "." + LocationName + ".Pitch", loc.getPitch());
 	    cfg.set(arena + "." + LocationName + ".World", loc.getWorld().getName());
 	    
 	    try {

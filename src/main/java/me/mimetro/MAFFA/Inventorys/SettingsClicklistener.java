@@ -209,49 +209,49 @@ public class SettingsClicklistener implements Listener
           }
           if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+ 1 Coin per Kill"))
           {
-            Settings.counts.put("Coins_Kill", Settings.counts.get("Coins_Kill").intValue() + 1);
+            Settings.counts.put("Coins_Kill", Settings.counts.get("Coins_Kill") + 1);
             p.playSound(p.getLocation(), Sounds.CLICK.bukkitSound(), 4.0F, 4.0F);
             SettingsMenu.open(p);
           }
           if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c- 1 Coin per Kill"))
           {
-            Settings.counts.put("Coins_Kill", Settings.counts.get("Coins_Kill").intValue() - 1);
+            Settings.counts.put("Coins_Kill", Settings.counts.get("Coins_Kill") - 1);
             p.playSound(p.getLocation(), Sounds.CLICK.bukkitSound(), 4.0F, 4.0F);
             SettingsMenu.open(p);
           }
           if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+ 1 Coin per Death"))
           {
-            Settings.counts.put("Coins_Death", Settings.counts.get("Coins_Death").intValue() + 1);
+            Settings.counts.put("Coins_Death", Settings.counts.get("Coins_Death") + 1);
             p.playSound(p.getLocation(), Sounds.CLICK.bukkitSound(), 4.0F, 4.0F);
             SettingsMenu.open(p);
           }
           if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c- 1 Coin per Death"))
           {
-            Settings.counts.put("Coins_Death", Settings.counts.get("Coins_Death").intValue() - 1);
+            Settings.counts.put("Coins_Death", Settings.counts.get("Coins_Death") - 1);
             p.playSound(p.getLocation(), Sounds.CLICK.bukkitSound(), 4.0F, 4.0F);
             SettingsMenu.open(p);
           }
           if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+ 1 Vault money per Kill"))
           {
-            Settings.counts.put("Vault_Kill", Settings.counts.get("Vault_Kill").intValue() + 1);
+            Settings.counts.put("Vault_Kill", Settings.counts.get("Vault_Kill") + 1);
             p.playSound(p.getLocation(), Sounds.CLICK.bukkitSound(), 4.0F, 4.0F);
             SettingsMenu.open(p);
           }
           if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c- 1 Vault money per Kill"))
           {
-            Settings.counts.put("Vault_Kill", Settings.counts.get("Vault_Kill").intValue() - 1);
+            Settings.counts.put("Vault_Kill", Settings.counts.get("Vault_Kill") - 1);
             p.playSound(p.getLocation(), Sounds.CLICK.bukkitSound(), 4.0F, 4.0F);
             SettingsMenu.open(p);
           }
           if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a+ 1 Vault money per Death"))
           {
-            Settings.counts.put("Vault_Death", Settings.counts.get("Vault_Death").intValue() + 1);
+            Settings.counts.put("Vault_Death", Settings.counts.get("Vault_Death") + 1);
             p.playSound(p.getLocation(), Sounds.CLICK.bukkitSound(), 4.0F, 4.0F);
             SettingsMenu.open(p);
           }
           if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c- 1 Vault money per Death"))
           {
-            Settings.counts.put("Vault_Death", Settings.counts.get("Vault_Death").intValue() - 1);
+            Settings.counts.put("Vault_Death", Settings.counts.get("Vault_Death") - 1);
             p.playSound(p.getLocation(), Sounds.CLICK.bukkitSound(), 4.0F, 4.0F);
             SettingsMenu.open(p);
           }

@@ -15,7 +15,7 @@ public class Blocked implements Listener {
 	public void on(PlayerCommandPreprocessEvent e) {
 	    Player p = e.getPlayer();
 	    String msg = e.getMessage();
-	    if(Settings.settings.get("BlockedCommands").booleanValue() == true) {
+	    if(Settings.settings.get("BlockedCommands") == true) {
 	    	for(String Commands : Main.getInstance().getConfig().getStringList("BlockedCommands")) {
 	    		if((msg + " ").toLowerCase().startsWith("/" + Commands.toLowerCase() + " ")) {
 	    	    	if(ArenaManager.getPlayerArena(p) != null) {
@@ -30,7 +30,7 @@ public class Blocked implements Listener {
 	public void on2(PlayerCommandPreprocessEvent e) {
 	    Player p = e.getPlayer();
 	    String msg = e.getMessage();
-	    if(Settings.settings.get("LeaveCommands").booleanValue() == true) {
+	    if(Settings.settings.get("LeaveCommands") == true) {
 	    for(String Commands : Main.getInstance().getConfig().getStringList("LeaveCommands")) {
 	    	if((msg + " ").toLowerCase().startsWith("/" + Commands.toLowerCase() + " ")) {
 	    		if(ArenaManager.getPlayerArena(p) != null) {

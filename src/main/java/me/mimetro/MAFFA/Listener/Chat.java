@@ -16,13 +16,13 @@ public class Chat implements Listener {
     public void on(AsyncPlayerChatEvent e) {
         Player p = e.getPlayer();
         if (ArenaManager.getPlayerArena(p) != null) {
-        	if (Settings.settings.get("Chatformat").booleanValue() == true) {
+        	if (Settings.settings.get("Chatformat") == true) {
         		 e.setCancelled(true);
                  e.setFormat(" ");
                  Arena arena = ArenaManager.getPlayerArena(p);
                  String message = e.getMessage().replace("%", "Prozent").replace(">>", "»").replace("<<", "«").replace("<3", "§c❤§f");
                  String playerprefix = "";
-                 if (Settings.settings.get("Chatprefix").booleanValue() == true) {
+                 if (Settings.settings.get("Chatprefix") == true) {
                      if (p.hasPermission("Server.Owner")) {
                          playerprefix = Main.getInstance().getConfig().getString("Prefixe.Owner.chat").replace("&", "§");
                      } else if (p.hasPermission("Server.Admin")) {

@@ -38,13 +38,13 @@ public class PlayerDeath implements Listener {
 				StatsAPI.setCoins(killer, StatsAPI.getCoins(killer) + Settings.counts.get("Coins_Kill"));
 				StatsAPI.setCoins(death, StatsAPI.getCoins(death) + Settings.counts.get("Coins_Death"));
 				StatsAPI.setDeaths(death, StatsAPI.getDeaths(death) + 1);
-				if (Settings.settings.get("Vault").booleanValue() == true) {
+				if (Settings.settings.get("Vault") == true) {
 					EconomyAPI.deposit(killer.getName(), Settings.counts.get("Vault_Kill"));
 					EconomyAPI.deposit(death.getName(), Settings.counts.get("Vault_Death"));
 				}
 				arena.sendMessage(Message.KILLED.getMessage().replace("[Player]", death.getDisplayName())
 						.replace("[Killer]", killer.getDisplayName()));
-				if (!(Settings.settings.get("RegenerationonKill").booleanValue() == true)) {
+				if (!(Settings.settings.get("RegenerationonKill") == true)) {
 					killer.setHealth(killer.getMaxHealth());
 				} else {
 					killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 80, 2));
