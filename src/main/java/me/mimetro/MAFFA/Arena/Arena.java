@@ -140,7 +140,7 @@ public class Arena {
 							p.setGameMode(GameMode.ADVENTURE);
 							try {
 								this.updateJoinSign();
-							}catch (Exception localException) {}
+							}catch (Exception exception) {}
 							p.getInventory().setHelmet(null);
 							p.getInventory().setChestplate(null);
 							p.getInventory().setLeggings(null);
@@ -191,7 +191,7 @@ public class Arena {
 			this.player.remove(p.getUniqueId());
 			try {
 				this.updateJoinSign();
-			}catch (Exception localException) {}
+			}catch (Exception exception) {}
 			ArenaManager.removePlayer(p);
 			p.getInventory().clear();
 			if(this.player_Gamemode.containsKey(p.getUniqueId())) {
